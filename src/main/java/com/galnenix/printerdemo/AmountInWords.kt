@@ -66,7 +66,7 @@ object AmountInWords {
     private fun apocopate(text: String): String = when {
         text == "uno" -> "un"
         text.endsWith(" uno") -> "${text.dropLast(3)}un"
-        text.endsWith("veintiuno") -> "${text.dropLast(1)}un"
+        text.endsWith("veintiuno") -> "${text.dropLast(3)}un"
         else -> text
     }
 
