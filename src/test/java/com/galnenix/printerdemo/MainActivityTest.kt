@@ -96,9 +96,12 @@ class MainActivityTest {
         idle()
     }
 
+    /** The printer's RFCOMM socket: the shadow hands the app the same one. */
+    private fun socket() = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+
     /** Clicks [button] and returns the bytes the printer receives, once the job has ended. */
     private fun printed(button: Int, size: Int, choose: Int? = null): ByteArray {
-        val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
+        val socket = socket()
         val reader = Executors.newSingleThreadExecutor().submit<ByteArray> { shadowOf(socket).outputStreamSink.readNBytes(size) }
         view(button).performClick()
         if (choose != null) (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, choose, choose.toLong())
@@ -202,8 +205,7 @@ class MainActivityTest {
     @Test
     fun failedConnectAndFallbackEndInError() {
         startAndSelect()
-        val socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))
-        socket.close()
+        socket().close()
         shadowOf(adapter).setEnabled(false)
         view(R.id.printButton).performClick()
         waitUntil { view(R.id.printProgress).visibility == View.GONE }
