@@ -71,7 +71,7 @@ object BluetoothPrinter {
 
     private fun connect(device: BluetoothDevice, onProgress: (String) -> Unit): BluetoothSocket {
         return try {
-            device.createRfcommSocketToServiceRecord(SPP_UUID).apply { connect() }
+            device.createRfcommSocketToServiceRecord(SPP_UUID).connectOrClose()
         } catch (e: IOException) {
             // Only an IOException from the SDP-based connect triggers the fallback. Reflection or
             // connect errors from the fallback reach the catch in send.
@@ -79,7 +79,17 @@ object BluetoothPrinter {
             onProgress("SDP falló, probando canal directo…")
             // Fall back to the hidden createRfcommSocket API on RFCOMM channel 1.
             val method = device.javaClass.getMethod("createRfcommSocket", Int::class.javaPrimitiveType)
-            (method.invoke(device, 1) as BluetoothSocket).apply { connect() }
+            (method.invoke(device, 1) as BluetoothSocket).connectOrClose()
+        }
+    }
+
+    /** Connects, or closes the socket and rethrows when connect fails, so a failed socket is not left open. */
+    private fun BluetoothSocket.connectOrClose(): BluetoothSocket = apply {
+        try {
+            connect()
+        } catch (e: Exception) {
+            runCatching { close() }
+            throw e
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galnenix.printerdemo
 
 import android.Manifest
+import android.bluetooth.BluetoothSocket
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Intent
@@ -14,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.galnenix.printerdemo.databinding.ItemDeviceBinding
 import com.google.android.material.card.MaterialCardView
+import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBluetoothSocket
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -211,6 +217,33 @@ class MainActivityTest {
         waitUntil { view(R.id.printProgress).visibility == View.GONE }
         assertTrue(text(R.id.statusText).startsWith("Error al imprimir: "))
         assertEquals(color(R.color.status_error), dotColor())
+    }
+
+    /** A printer that is off: every RFCOMM connect fails. Keeps the sockets that get closed. */
+    @Implements(BluetoothSocket::class)
+    class RefusingSocket : ShadowBluetoothSocket() {
+        @Implementation
+        override fun connect(): Unit = throw IOException("apagada")
+
+        @Implementation
+        override fun close() {
+            closed += this
+            super.close()
+        }
+
+        companion object {
+            val closed = mutableSetOf<RefusingSocket>()
+        }
+    }
+
+    @Test
+    @Config(shadows = [RefusingSocket::class])
+    fun failedConnectClosesBothSockets() {
+        startAndSelect()
+        view(R.id.printButton).performClick()
+        waitUntil { view(R.id.printProgress).visibility == View.GONE }
+        assertEquals("Error al imprimir: apagada", text(R.id.statusText))
+        assertEquals(2, RefusingSocket.closed.size)
     }
 
     @Test
