@@ -83,7 +83,7 @@ object BluetoothPrinter {
         }
     }
 
-    /** Connects, or closes the socket and rethrows when connect fails, so a failed socket is not left open. */
+    /** Connects, or closes the socket and rethrows when connect fails, so it is not left open. */
     private fun BluetoothSocket.connectOrClose(): BluetoothSocket = apply {
         try {
             connect()

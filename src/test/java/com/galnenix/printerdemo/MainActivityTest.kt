@@ -1,9 +1,9 @@
 package com.galnenix.printerdemo
 
 import android.Manifest
-import android.bluetooth.BluetoothSocket
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothSocket
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
