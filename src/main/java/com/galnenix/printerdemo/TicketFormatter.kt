@@ -11,7 +11,7 @@ object TicketFormatter {
     private const val AMOUNT_COLUMN = 10
 
     /** Sale note — header, line items, taxes, grand total and amount in words. */
-    fun saleNote(ticket: Ticket, width: Int = 32): ByteArray {
+    fun saleNote(ticket: Ticket, width: Int = EscPos.WIDTH_58MM): ByteArray {
         val doc = EscPos(width).init()
         doc.header(ticket, title = "NOTA DE VENTA")
         doc.parties(ticket, includeVoucher = true)
@@ -62,7 +62,7 @@ object TicketFormatter {
 
     /** "Vale de carga" or "Vale de salida" — header, driver block and a simple
      *  cant / producto / unidad table (no prices), followed by a signature block. */
-    fun voucher(ticket: Ticket, kind: VoucherKind, width: Int = 32): ByteArray {
+    fun voucher(ticket: Ticket, kind: VoucherKind, width: Int = EscPos.WIDTH_58MM): ByteArray {
         val doc = EscPos(width).init()
         doc.header(ticket, title = kind.title)
         // Vouchers leave out the VALE line.
