@@ -1,5 +1,7 @@
 package com.galnenix.printerdemo
 
+import java.util.Locale
+
 /**
  * The purchase-ticket domain model: header fields (business / folio / date /
  * status / customer / RFC), the driver block (chofer, plates, vale, attendant),
@@ -66,3 +68,9 @@ data class Ticket(
         )
     }
 }
+
+/** Money prints with a dollar sign, thousands separators and two decimals. */
+fun Double.asMoney(): String = "$" + "%,.2f".format(Locale.US, this)
+
+/** Quantities and percentages print with exactly two decimals. */
+fun Double.asQuantity(): String = "%.2f".format(Locale.US, this)
