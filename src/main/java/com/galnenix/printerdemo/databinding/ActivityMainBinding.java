@@ -61,7 +61,7 @@ public final class ActivityMainBinding implements ViewBinding {
         this.voucherButton = voucherButton;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -31,7 +31,7 @@ public final class ItemDeviceBinding implements ViewBinding {
         this.deviceName = deviceName;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public MaterialCardView getRoot() {
         return this.rootView;
     }
